@@ -1,0 +1,5 @@
+package cn.obvanex.function.api.enums;
+
+public enum LibType {
+    JAR, LIB;
+}
