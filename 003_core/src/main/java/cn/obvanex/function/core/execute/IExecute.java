@@ -1,10 +1,10 @@
 package cn.obvanex.function.core.execute;
 
-import cn.obvanex.function.api.entity.FunctionDefinition;
+import cn.obvanex.function.api.entity.ScriptFunction;
 
 public interface IExecute {
 
-    Object execute(Object input, FunctionDefinition functionDefinition);
+    Object execute(Object input, ScriptFunction functionDefinition);
 
 
 }
