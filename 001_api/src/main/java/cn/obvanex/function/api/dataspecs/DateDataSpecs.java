@@ -4,6 +4,7 @@ import cn.obvanex.function.api.enums.DataType;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class DateDataSpecs implements IDataSpecs {
 
@@ -31,12 +32,21 @@ public class DateDataSpecs implements IDataSpecs {
 
     @Override
     public boolean validationData(Object value) {
-        return false;
+        if (value instanceof Date) {
+            return true;
+        }
+        try {
+            new SimpleDateFormat(this.getFormat()).parse(String.valueOf(value));
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     @Override
     public String toResultString(Object value) {
-        return null;
+        Object date = value instanceof Date ? value : parse(value);
+        return new SimpleDateFormat(this.getFormat()).format(date);
     }
 
     public void setFormat(String format) {

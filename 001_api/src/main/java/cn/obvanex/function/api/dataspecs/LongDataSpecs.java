@@ -26,7 +26,7 @@ public class LongDataSpecs implements IDataSpecs {
 
     @Override
     public DataType getDataType() {
-        return DataType.INT;
+        return DataType.LONG;
     }
 
     @Override

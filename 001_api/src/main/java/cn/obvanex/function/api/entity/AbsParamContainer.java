@@ -12,10 +12,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.context.expression.MapAccessor;
 import org.springframework.expression.EvaluationContext;
 import org.springframework.expression.Expression;
 import org.springframework.expression.ExpressionParser;
 import org.springframework.expression.spel.standard.SpelExpressionParser;
+import org.springframework.expression.spel.support.DataBindingPropertyAccessor;
 import org.springframework.expression.spel.support.SimpleEvaluationContext;
 
 public abstract class AbsParamContainer implements ParamContainer {
@@ -47,7 +49,7 @@ public abstract class AbsParamContainer implements ParamContainer {
 
     public AbsParamContainer(Object value, IDataSpecs dataSpecs) {
         this.parser = new SpelExpressionParser();
-        this.ctx = SimpleEvaluationContext.forReadOnlyDataBinding().build();
+        this.ctx = SimpleEvaluationContext.forPropertyAccessors(new MapAccessor(false), DataBindingPropertyAccessor.forReadOnlyAccess()).withAssignmentDisabled().build();
         this.dataSpecs = dataSpecs;
         this.dataType = dataSpecs.getDataType();
         this.value = value;
@@ -130,7 +132,7 @@ public abstract class AbsParamContainer implements ParamContainer {
     public EnumEntity getEnum(String key){
         Expression expression = parser.parseExpression(key);
         IDataSpecs subDataSpecs = getSubDataSpecs(key, dataSpecs);
-        return (EnumEntity) subDataSpecs.parse(expression.getValue(ctx, String.class));
+        return (EnumEntity) subDataSpecs.parse(expression.getValue(ctx));
     }
 
     @Override
