@@ -5,12 +5,13 @@ import cn.obvanex.function.core.classloader.SharedClassLoader;
 import cn.obvanex.function.core.classloader.SpaceClassLoader;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FunctionContext {
 
-    private SharedClassLoader sharedClassLoader;
-    private Map<String, SpaceClassLoader> spaceClassLoaders;
-    private ThreadLocal<RuntimeClassLoader> runtimeClassLoader;
+    private SharedClassLoader sharedClassLoader = new SharedClassLoader(FunctionContext.class.getClassLoader());
+    private Map<String, SpaceClassLoader> spaceClassLoaders = new ConcurrentHashMap<>();
+    private ThreadLocal<RuntimeClassLoader> runtimeClassLoader = new ThreadLocal<>();
 
     // 添加空间模块方法
     public void putSpaceClassLoader(String spaceName) {

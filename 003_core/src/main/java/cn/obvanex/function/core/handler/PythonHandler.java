@@ -76,7 +76,7 @@ public class PythonHandler extends ScriptHandler {
 
             ParamEntity outputParams = function.getOutputParams();
 
-            return getResultObject(outputParams, result);
+            return getResultObject(outputParams, result.__tojava__(Object.class));
 
         }
 
