@@ -1,6 +1,7 @@
 package cn.obvanex.function.core.handler;
 
 import cn.obvanex.function.api.IHandler;
+import cn.obvanex.function.api.annotation.RegisterHandler;
 import cn.obvanex.function.core.classloader.SharedClassLoader;
 import cn.obvanex.function.core.exception.CompileFailedException;
 
@@ -50,6 +51,18 @@ public class HandlerManager implements IHandlerManager {
     @Override
     public void register(String beanName, Class<? extends IHandler> o) {
         BEAN_CLASS.put(beanName, o);
+    }
+
+    /**
+     * 类带有 @RegisterHandler 时, 以其beanName注册
+     *
+     * @param clazz 类
+     */
+    public void registerHandler(Class<?> clazz) {
+        RegisterHandler registerHandler = clazz.getAnnotation(RegisterHandler.class);
+        if (registerHandler != null) {
+            register(registerHandler.beanName(), clazz.asSubclass(IHandler.class));
+        }
     }
 
     @Override

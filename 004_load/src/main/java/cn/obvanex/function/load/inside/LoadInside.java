@@ -1,9 +1,7 @@
 package cn.obvanex.function.load.inside;
 
-import cn.obvanex.function.api.IHandler;
 import cn.obvanex.function.api.annotation.RegisterHandler;
 import cn.obvanex.function.core.handler.HandlerManager;
-import cn.obvanex.function.core.handler.IHandlerManager;
 
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.ApplicationContext;
@@ -18,10 +16,9 @@ public class LoadInside implements ILoadInside {
         ClassPathScanningCandidateComponentProvider scanner =
                 new ClassPathScanningCandidateComponentProvider(false, context.getEnvironment());
         scanner.addIncludeFilter(new AnnotationTypeFilter(RegisterHandler.class));
-        IHandlerManager handlerManager = new HandlerManager();
+        HandlerManager handlerManager = new HandlerManager();
         for (BeanDefinition definition : scanner.findCandidateComponents("cn.obvanex.function")) {
-            Class<?> clazz = ClassUtils.resolveClassName(definition.getBeanClassName(), context.getClassLoader());
-            handlerManager.register(clazz.getAnnotation(RegisterHandler.class).beanName(), clazz.asSubclass(IHandler.class));
+            handlerManager.registerHandler(ClassUtils.resolveClassName(definition.getBeanClassName(), context.getClassLoader()));
         }
     }
 }
