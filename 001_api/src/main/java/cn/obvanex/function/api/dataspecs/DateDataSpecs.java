@@ -25,9 +25,8 @@ public class DateDataSpecs implements IDataSpecs {
         try {
             return format.parse(String.valueOf(value));
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
-        return null;
     }
 
     @Override

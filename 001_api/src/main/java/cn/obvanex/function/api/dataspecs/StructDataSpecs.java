@@ -29,7 +29,7 @@ public class StructDataSpecs implements IDataSpecs {
 
     @Override
     public Object parse(Object value) {
-        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(value));
+        JSONObject jsonObject = JSON.parseObject(value instanceof String ? value.toString() : JSON.toJSONString(value));
         StructEntity structEntity = new StructEntity();
         List<StructEntity.Entity> list = jsonObject.entrySet().stream().map(entry -> {
             StructEntity.Entity entity = new StructEntity.Entity();
@@ -45,12 +45,12 @@ public class StructDataSpecs implements IDataSpecs {
 
     @Override
     public boolean validationData(Object value) {
-        String jsonStr = this.toResultString(value);
+        String jsonStr = value instanceof String ? value.toString() : this.toResultString(value);
         JSONObject jsonObject = JSON.parseObject(jsonStr);
         for (Map.Entry<String, IDataSpecs> entry : dataSpecsMap.entrySet()) {
             Object o = jsonObject.get(entry.getKey());
             IDataSpecs dataSpecs = entry.getValue();
-            boolean result = dataSpecs.validationData(o);
+            boolean result = o != null && dataSpecs.validationData(o);
             if(!result){
                 return false;
             }

@@ -14,10 +14,10 @@ public class FileEntity {
 
     public FileEntity(String name){
         int begIndex = name.lastIndexOf("/");
-        int endIndex = name.lastIndexOf(".");
+        int endIndex = name.lastIndexOf(".") > begIndex ? name.lastIndexOf(".") : -1;
         this.suffix = endIndex > 0  ? name.substring(endIndex):"";
         this.dir = begIndex > 0 ? name.substring(0, begIndex): "/";
-        begIndex = begIndex < 0 ? 0: begIndex;
+        begIndex = begIndex < 0 ? 0: begIndex + 1;
         endIndex = endIndex < 0 ? name.length(): endIndex;
         String fileName = name.substring(begIndex, endIndex);
         this.path = name;

@@ -78,6 +78,9 @@ public class DataSpecsTest {
         StructEntity entity = (StructEntity) struct.parse("{\"a\":5}");
         assertEquals(5, entity.getItems().get(0).getValue());
         assertFalse(struct.validationData("{\"a\":500}"));
+        assertTrue(struct.validationData("\n{\"a\":5}"));
+        assertEquals(5, ((StructEntity) struct.parse("\n{\"a\":5}")).getItems().get(0).getValue());
+        assertFalse(new StructDataSpecs(Map.of("t", new TextDataSpecs())).validationData("{}"));
 
         ArrayDataSpecs array = new ArrayDataSpecs(new IntegerDataSpecs());
         assertTrue(array.validationData(List.of(1, 2)));

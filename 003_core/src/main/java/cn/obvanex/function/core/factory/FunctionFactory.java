@@ -29,7 +29,7 @@ public class FunctionFactory {
         return classLoader.loadClass(className);
     }
 
-    public Object getBeanInstance(ClassLoader classLoader,String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
+    public synchronized Object getBeanInstance(ClassLoader classLoader,String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
 
         Map<String, Object> instanceCache;
         if(classloaderInstanceCache.containsKey(classLoader)){

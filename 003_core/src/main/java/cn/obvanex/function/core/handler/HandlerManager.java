@@ -44,7 +44,9 @@ public class HandlerManager implements IHandlerManager {
 
     private static final Pattern PACKAGE_NAME = Pattern.compile("package\\s+([\\w.]+)\\s*;");
 
-    private static final Pattern CLASS_NAME = Pattern.compile("class\\s+(\\w+)");
+    private static final Pattern CLASS_NAME = Pattern.compile("\\bclass\\s+(\\w+)");
+
+    private static final Pattern COMMENT = Pattern.compile("(?s)/\\*.*?\\*/|//[^\\n]*");
 
     private final HandlerFactory handlerFactory = new HandlerFactory();
 
@@ -88,8 +90,9 @@ public class HandlerManager implements IHandlerManager {
      * @return 源码中声明的类
      */
     public Class<?> compile(String sourceCode) {
-        Matcher packageName = PACKAGE_NAME.matcher(sourceCode);
-        Matcher className = CLASS_NAME.matcher(sourceCode);
+        String code = COMMENT.matcher(sourceCode).replaceAll("");
+        Matcher packageName = PACKAGE_NAME.matcher(code);
+        Matcher className = CLASS_NAME.matcher(code);
         if (!className.find()) {
             throw new CompileFailedException("no class declaration");
         }

@@ -24,15 +24,14 @@ public class JavaScriptHandler extends ScriptHandler{
             engine.eval(scriptParams.getCode());
             Invocable invocable = (Invocable) engine;
             ScriptFunction function = scriptParams.getFunction();
-            Object[] objects = function.getInputValues().values().toArray();
+            Object[] objects = function.getInputParams().stream().map(p -> function.getInputValues().get(p.getIdentifier())).toArray();
             Object result = invocable.invokeFunction(function.getFunctionName(), objects);
 
             ParamEntity outputParams = function.getOutputParams();
 
             return getResultObject(outputParams, result);
         } catch (ScriptException | NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 }

@@ -50,7 +50,7 @@ public class LuaHandler extends ScriptHandler {
             case 1:call =  function.call(luaValues[0]);break;
             case 2:call =  function.call(luaValues[0],luaValues[1]);break;
             case 3:call =  function.call(luaValues[0],luaValues[1],luaValues[2]);break;
-            default:break;
+            default:call = function.invoke(luaValues).arg1();break;
         }
         return getResultObject(outputParams,call);
     }

@@ -20,7 +20,9 @@ class HandlerManagerTest {
 
     @Test
     void executesJavaSource() {
-        String source = "package demo.source;\n"
+        String source = "// no subclass Helper here\n"
+                + "package demo.source;\n"
+                + "/* the class Helper is not declared */\n"
                 + "import cn.obvanex.function.api.IHandler;\n"
                 + "public class Twice implements IHandler {\n"
                 + "    public Object handler(Object params) { return Inner.twice((Integer) params); }\n"

@@ -15,6 +15,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class ScriptHandlerTest {
 
@@ -57,12 +58,24 @@ class ScriptHandlerTest {
     @Test
     void luaRuns() {
         assertEquals(5, new LuaHandler().handler((Object) luaAdd()));
+        ScriptParams params = luaAdd();
+        params.setCode("function add(a, b, c, d) return a + b + c + d end");
+        params.getFunction().setInputParams(List.of(param("a", new IntegerDataSpecs()), param("b", new IntegerDataSpecs()),
+                param("c", new IntegerDataSpecs()), param("d", new IntegerDataSpecs())));
+        params.getFunction().getInputValues().putAll(Map.of("c", 4, "d", 5));
+        assertEquals(14, new LuaHandler().handler((Object) params));
     }
 
     @Test
     void javaScriptRuns() {
         ScriptParams params = add("function add(a, b) { return a + b / 2; }",
                 new IntegerDataSpecs(), 2, new DoubleDataSpecs());
+        Map<String, Object> values = new LinkedHashMap<>();
+        values.put("b", 3);
+        values.put("a", 2);
+        params.getFunction().setInputValues(values);
         assertEquals(3.5, new JavaScriptHandler().handler((Object) params));
+        params.setCode("function add(a, b) {");
+        assertThrows(RuntimeException.class, () -> new JavaScriptHandler().handler((Object) params));
     }
 }

@@ -5,6 +5,7 @@ import cn.obvanex.function.load.packages.LoadZipPackage;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -21,7 +22,7 @@ public class LoadRemoteConfig implements ILoadConfig {
             loadPackage.loadPackage(inputStream);
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.obvanex.function.load.config;
 
+import cn.obvanex.function.api.entity.ScriptEntity;
 import cn.obvanex.function.core.classloader.SharedClassLoader;
 import cn.obvanex.function.core.exception.CompileFailedException;
 import cn.obvanex.function.core.handler.HandlerManager;
@@ -90,7 +91,12 @@ class LoadConfigTest {
 
     @Test
     void loadsALocalPackage() throws IOException {
-        new LoadLocalConfig().loadConfig(localZip(examplePackage("jarHandler")));
+        Map<String, byte[]> entries = examplePackage("jarHandler");
+        entries.put("scripts.v1/add", entries.get("scripts/add.py"));
+        entries.put("metadata.json", new String(entries.get("metadata.json"), StandardCharsets.UTF_8)
+                .replace("scripts/add.py", "scripts.v1/add").getBytes(StandardCharsets.UTF_8));
+        new LoadLocalConfig().loadConfig(localZip(entries));
+        assertEquals("add", new ScriptEntity("scripts/add.py").getName());
         assertEquals("Hello, World!", manager.executeBeanName("greetingHandler", "World"));
         assertEquals(16, manager.executeBeanName("jarHandler", 4));
         assertInstanceOf(SharedClassLoader.class, manager.loadBean("jarHandler").getClass().getClassLoader());
