@@ -14,7 +14,8 @@ public class FileEntity {
 
     public FileEntity(String name){
         int begIndex = name.lastIndexOf("/");
-        int endIndex = name.lastIndexOf(".") > begIndex ? name.lastIndexOf(".") : -1;
+        int endIndex = name.lastIndexOf(".");
+        endIndex = endIndex > begIndex ? endIndex : -1;
         this.suffix = endIndex > 0  ? name.substring(endIndex):"";
         this.dir = begIndex > 0 ? name.substring(0, begIndex): "/";
         begIndex = begIndex < 0 ? 0: begIndex + 1;
