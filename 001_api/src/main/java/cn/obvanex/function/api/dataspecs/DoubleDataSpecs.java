@@ -7,7 +7,7 @@ public class DoubleDataSpecs implements IDataSpecs {
     private static final int MAX_LENGTH = 20;
     private static final int MAX_DECIMALS_LENGTH = MAX_LENGTH - 1;
 
-    private int length = 9;
+    private int length;
     private int decimals;
 
     public DoubleDataSpecs(){

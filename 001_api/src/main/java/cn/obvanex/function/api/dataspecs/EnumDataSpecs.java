@@ -25,11 +25,10 @@ public class EnumDataSpecs implements IDataSpecs {
                 }
             }
         }
-        DataType finalDataType = dataType;
 
         this.enumEntities = new HashMap<>();
         for (EnumEntity enumEntity : enumEntities) {
-            enumEntity.setDataType(finalDataType);
+            enumEntity.setDataType(dataType);
             this.enumEntities.put(enumEntity.getKey(), enumEntity);
         }
     }

@@ -108,7 +108,7 @@ public abstract class AbsParamContainer implements ParamContainer {
         Expression expression = parser.parseExpression(key);
         IDataSpecs subDataSpecs = getSubDataSpecs(key, dataSpecs);
         Object value = expression.getValue(ctx);
-        return (boolean) subDataSpecs.parse(value);
+        return (Boolean) subDataSpecs.parse(value);
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class AbsParamContainer implements ParamContainer {
 
     @Override
     public Boolean getBoolean() {
-        return (boolean) dataSpecs.parse(value);
+        return (Boolean) dataSpecs.parse(value);
     }
 
     @Override

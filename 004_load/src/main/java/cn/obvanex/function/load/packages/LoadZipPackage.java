@@ -67,7 +67,6 @@ public class LoadZipPackage implements ILoadPackage {
         Metadata metadata = readMetadata();
 
         // 1. 加载jar
-        metadata.getCode();
         // 前缀
         String lib = "lib";
         files.entrySet()
