@@ -51,8 +51,8 @@ public class HandlerManager implements IHandlerManager {
     private final HandlerFactory handlerFactory = new HandlerFactory();
 
     @Override
-    public void register(String beanName, Class<? extends IHandler> o) {
-        BEAN_CLASS.put(beanName, o);
+    public void register(String beanName, Class<? extends IHandler> handlerClass) {
+        BEAN_CLASS.put(beanName, handlerClass);
     }
 
     /**
@@ -68,8 +68,8 @@ public class HandlerManager implements IHandlerManager {
     }
 
     @Override
-    public Object executeBeanName(String beanName, Object t) {
-        return loadBean(beanName).handler(t);
+    public Object executeBeanName(String beanName, Object params) {
+        return loadBean(beanName).handler(params);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class HandlerManager implements IHandlerManager {
     }
 
     @Override
-    public Object executeJavaCode(String sourceCode, Object objects) {
+    public Object executeJavaCode(String sourceCode, Object params) {
         Class<? extends IHandler> clazz = compile(sourceCode).asSubclass(IHandler.class);
-        return handlerFactory.loadBean(clazz).handler(objects);
+        return handlerFactory.loadBean(clazz).handler(params);
     }
 
     /**

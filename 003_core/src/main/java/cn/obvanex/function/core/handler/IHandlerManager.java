@@ -12,17 +12,17 @@ public interface IHandlerManager {
      * 注册有beanName 直接根据beanName执行的能力.
      * 主要是能注册分类，如果不是同一类型，也没有执行的入口参数，则不能进行注册。因为执行不知道入口参数。
      * @param beanName
-     * @param o
+     * @param handlerClass
      */
-    void register(String beanName,Class<? extends IHandler> o);
+    void register(String beanName,Class<? extends IHandler> handlerClass);
 
     /**
      * 根据beanName 执行处理器
      * @param beanName
-     * @param t
+     * @param params
      */
 
-    Object executeBeanName(String beanName,Object t);
+    Object executeBeanName(String beanName,Object params);
 
     /**
      * 获取bean
@@ -37,10 +37,10 @@ public interface IHandlerManager {
      * 执行JAVA源码脚本函数
      *
      * @param sourceCode
-     * @param objects
+     * @param params
      * @return
      */
-    Object executeJavaCode(String sourceCode, Object objects);
+    Object executeJavaCode(String sourceCode, Object params);
 
 
 
